@@ -1,0 +1,122 @@
+package com.dorlaro.gmaproepi.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.dorlaro.gmaproepi.EpGameSpotWebViewActivity;
+import com.dorlaro.gmaproepi.R;
+import com.dorlaro.gmaproepi.pojos.GameDataPojo;
+import com.dorlaro.gmaproepi.utility.EpGameSptUtilityUnity;
+
+import java.util.ArrayList;
+
+public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.GameDataViewHolder> implements Filterable {
+    private Context mCastContextData;
+    private ArrayList<GameDataPojo> mCastContentDataList = new ArrayList<>();
+    private ArrayList<GameDataPojo> filteredData;
+
+    public AllGameDataAdapter(Context gMDataContext) {
+        mCastContextData = gMDataContext;
+    }
+
+    public void setGsmeeData(ArrayList<GameDataPojo> gmAllData) {
+        // Copy first: the filter may pass this adapter's own list
+        ArrayList<GameDataPojo> items = new ArrayList<>(gmAllData);
+        mCastContentDataList.clear();
+        mCastContentDataList.addAll(items);
+        notifyItemRangeInserted(0, mCastContentDataList.size() - 1);
+    }
+
+    @Override
+    public GameDataViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_image_data, parent, false);
+        GameDataViewHolder dataViewHolder = new GameDataViewHolder(view);
+        return dataViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(GameDataViewHolder holder, final int position) {
+        try {
+            String img = mCastContentDataList.get(position).getStrRThumbnail();
+            GlideUrl glideUrl = new GlideUrl(img);
+
+            Glide.with(mCastContextData)
+                    .asBitmap()
+                    .load(glideUrl)
+                    .into(holder.mImageViewGame);
+        } catch (Exception e) {
+        }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EpGameSptUtilityUnity.showVideosAds((Activity) mCastContextData);
+                Intent i = new Intent(mCastContextData, EpGameSpotWebViewActivity.class);
+                i.putExtra("link", mCastContentDataList.get(position).getStrRContent());
+                mCastContextData.startActivity(i);
+            }
+        });
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                FilterResults results = new FilterResults();
+                if (charSequence == null || charSequence.length() == 0) {
+                    results.values = mCastContentDataList;
+                    results.count = mCastContentDataList.size();
+                } else {
+                    ArrayList<GameDataPojo> filteredList = new ArrayList<>();
+                    for (GameDataPojo wp : mCastContentDataList) {
+                        if (wp.getStrRTitle().contains(String.valueOf(charSequence)))
+                            filteredList.add(wp);
+                    }
+                    results.values = filteredList;
+                    results.count = filteredList.size();
+                }
+                return results;
+
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                filteredData = new ArrayList<GameDataPojo>();
+                filteredData = (ArrayList<GameDataPojo>) results.values;
+                setGsmeeData(filteredData);
+                notifyDataSetChanged();
+            }
+        };
+
+
+    }
+
+    class GameDataViewHolder extends RecyclerView.ViewHolder {
+        public ImageView mImageViewGame;
+
+        public GameDataViewHolder(View itemView) {
+            super(itemView);
+
+            mImageViewGame = (ImageView) itemView.findViewById(R.id.cast_img);
+
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mCastContentDataList.size();
+    }
+}
