@@ -22,6 +22,7 @@ public class EpGameSplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
         EpGameSptUtilityUnity.CallFireBaseInstanceId(this);
         linearLayout = findViewById(R.id.cast_ln_error);
         mCastTextError = findViewById(R.id.cast_textview_msg_data);

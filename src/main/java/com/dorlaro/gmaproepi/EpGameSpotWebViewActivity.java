@@ -48,7 +48,7 @@ public class EpGameSpotWebViewActivity extends AppCompatActivity {
                     if (cWebView.canGoBack()) {
                         cWebView.goBack();
                     } else {
-                        EpGameSptUtilityUnity.showVideosAds(EpGameSpotWebViewActivity.this);
+                        EpGameSptUtilityUnity.showVideosAdsonBack(EpGameSpotWebViewActivity.this);
                     }
                     return true;
                 }
