@@ -13,9 +13,9 @@ import java.util.List;
 
 public final class UnityAds {
 
-    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+    public enum FinishState { COMPLETED }
 
-    public enum UnityAdsError { NOT_INITIALIZED, SHOW_ERROR }
+    public enum UnityAdsError { }
 
     private static final List<String> PLACEMENTS = Arrays.asList("banner", "video", "rewardedVideo");
     private static final List<IUnityAdsListener> listeners = new ArrayList<>();
