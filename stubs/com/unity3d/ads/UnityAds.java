@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Unity Ads SDK, which no registry here serves. It serves no ads: initialize
  * tells the added listeners that the placements banner, video and rewardedVideo are ready, and
- * show reports an ad's start and then its finish to them.
+ * show reports an ad's start and then its finish to them. A listener may remove itself on finish.
  */
 package com.unity3d.ads;
 
@@ -28,6 +28,10 @@ public final class UnityAds {
         listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     public static void initialize(Activity activity, String gameId, boolean testMode) {
         initialized = true;
         for (String placementId : PLACEMENTS) {
@@ -45,7 +49,7 @@ public final class UnityAds {
         for (IUnityAdsListener listener : listeners) {
             listener.onUnityAdsStart(placementId);
         }
-        for (IUnityAdsListener listener : listeners) {
+        for (IUnityAdsListener listener : new ArrayList<>(listeners)) {
             listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
         }
     }

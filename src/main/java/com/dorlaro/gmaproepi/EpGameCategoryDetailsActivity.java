@@ -32,7 +32,7 @@ public class EpGameCategoryDetailsActivity extends AppCompatActivity {
     private ImageView imageView;
     private LinearLayout linearLayout;
     private Context context;
-    public static AllGameDataAdapter gameItemDataAdapter;
+    public AllGameDataAdapter gameItemDataAdapter;
     private ArrayList<GameDataPojo> castContentDataList = new ArrayList<>();
     private String castTypeStrValue = "allgamesdata.json";
     private TextView mCastTextError;

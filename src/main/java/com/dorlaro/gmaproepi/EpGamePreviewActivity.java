@@ -75,9 +75,9 @@ public class EpGamePreviewActivity extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         hdwalpwebview.evaluateJavascript("sendToken(" + "'" + token + "'" + "," + "'" + AdjustToken + "'" + ");", s -> {
                         });
+                    } else {
+                        hdwalpwebview.loadUrl("javascript:sendToken(" + "'" + token + "'" + "," + "'" + AdjustToken + "'" + ");");
                     }
-                } else {
-                    hdwalpwebview.loadUrl("javascript:sendToken(" + "'" + token + "'" + "," + "'" + AdjustToken + "'" + ");");
                 }
 
                 FireBaseInstanceId = EpGameSptUtilityUnity.getFireBaseInsatanceId(EpGamePreviewActivity.this);
@@ -161,6 +161,7 @@ public class EpGamePreviewActivity extends AppCompatActivity {
 
         if (isStop) {
             isStop = false;
+            AdjustBridge.registerAndGetInstance((EpGamePreviewActivity.this).getApplication(), hdwalpwebview);
         }
     }
 

@@ -87,6 +87,7 @@ public class EpGameSpotWebViewActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         cWebView.loadUrl("about:blank");
+        cWebView.destroy();
     }
     @Override
     public void onResume() {

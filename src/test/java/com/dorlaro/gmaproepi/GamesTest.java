@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorlaro.gmaproepi.adapter.AllGameDataAdapter;
 import com.dorlaro.gmaproepi.pojos.GameDataPojo;
 import com.dorlaro.gmaproepi.utility.EpGameSpotAppUtil;
@@ -62,14 +64,18 @@ public class GamesTest {
     @Test
     public void filterKeepsTheTitlesContainingTheText() throws Exception {
         AllGameDataAdapter adapter = new AllGameDataAdapter(app);
-        adapter.setGsmeeData(GameDataPojo.getCastContentDataList(
-                EpGameSpotAppUtil.doLoadJSONFromAssetDa(app, "allgamesdata.json").getJSONArray("Array")));
+        ArrayList<GameDataPojo> games = GameDataPojo.getCastContentDataList(
+                EpGameSpotAppUtil.doLoadJSONFromAssetDa(app, "allgamesdata.json").getJSONArray("Array"));
+        games.add(new GameDataPojo());
+        adapter.setGsmeeData(games);
         int all = adapter.getItemCount();
 
         filter(adapter, "");
         assertEquals(all, adapter.getItemCount());
         filter(adapter, "Street");
         assertEquals(1, adapter.getItemCount());
+        filter(adapter, "");
+        assertEquals(all, adapter.getItemCount());
     }
 
     private static void filter(AllGameDataAdapter adapter, String text) throws InterruptedException {
@@ -80,6 +86,19 @@ public class GamesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done[0]);
+    }
+
+    @Test
+    public void newDataOnAShownGridOpensEachRowsOwnGame() throws Exception {
+        Activity details = CatalogueTest.details("Racing");
+        CatalogueTest.item(details, 0);
+        ArrayList<GameDataPojo> games = GameDataPojo.getCastContentDataList(
+                EpGameSpotAppUtil.doLoadJSONFromAssetDa(app, "racing.json").getJSONArray("Array"));
+        RecyclerView grid = details.findViewById(R.id.rvCatgeory);
+        ((AllGameDataAdapter) grid.getAdapter()).setGsmeeData(games);
+
+        CatalogueTest.item(details, 2).performClick();
+        assertEquals(games.get(2).getStrRContent(), shadowOf(details).getNextStartedActivity().getStringExtra("link"));
     }
 
     @Test

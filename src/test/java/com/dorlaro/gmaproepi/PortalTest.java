@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Jobs 6 to 8: the portal screen, its hand-off to the page and its links. */
@@ -52,11 +53,15 @@ public class PortalTest {
 
     @Test
     public void onlineLoadsThePortalWithTheDeviceId() {
-        Activity portal = Robolectric.buildActivity(EpGamePreviewActivity.class).setup().get();
+        ActivityController<EpGamePreviewActivity> controller = Robolectric.buildActivity(EpGamePreviewActivity.class).setup();
+        Activity portal = controller.get();
 
         assertEquals(View.VISIBLE, web(portal).getVisibility());
         assertEquals(View.GONE, portal.findViewById(R.id.checkclick).getVisibility());
         assertEquals(PORTAL, shadowOf(web(portal)).getLastLoadedUrl());
+        assertNotNull(shadowOf(web(portal)).getJavascriptInterface("AdjustBridge"));
+
+        controller.pause().stop().restart().start().resume();
         assertNotNull(shadowOf(web(portal)).getJavascriptInterface("AdjustBridge"));
     }
 
@@ -81,6 +86,9 @@ public class PortalTest {
     @Test
     public void finishedPageGetsTheTokenAndTheInstanceId() {
         Activity portal = Robolectric.buildActivity(EpGamePreviewActivity.class).setup().get();
+        client(portal).onPageFinished(web(portal), PORTAL);
+        assertEquals(PORTAL, shadowOf(web(portal)).getLastLoadedUrl());
+
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("TOKEN");
 
         client(portal).onPageFinished(web(portal), PORTAL);

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.GameDataViewHolder> implements Filterable {
     private Context mCastContextData;
     private ArrayList<GameDataPojo> mCastContentDataList = new ArrayList<>();
+    private ArrayList<GameDataPojo> mCastAllDataList = new ArrayList<>();
     private ArrayList<GameDataPojo> filteredData;
 
     public AllGameDataAdapter(Context gMDataContext) {
@@ -31,11 +32,12 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
     }
 
     public void setGsmeeData(ArrayList<GameDataPojo> gmAllData) {
-        // Copy first: the filter may pass this adapter's own list
+        // Copy first: the copy is kept whole for the filter
         ArrayList<GameDataPojo> items = new ArrayList<>(gmAllData);
+        mCastAllDataList = items;
         mCastContentDataList.clear();
         mCastContentDataList.addAll(items);
-        notifyItemRangeInserted(0, mCastContentDataList.size() - 1);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -56,6 +58,7 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
                     .load(glideUrl)
                     .into(holder.mImageViewGame);
         } catch (Exception e) {
+            holder.mImageViewGame.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -76,12 +79,12 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults results = new FilterResults();
                 if (charSequence == null || charSequence.length() == 0) {
-                    results.values = mCastContentDataList;
-                    results.count = mCastContentDataList.size();
+                    results.values = mCastAllDataList;
+                    results.count = mCastAllDataList.size();
                 } else {
                     ArrayList<GameDataPojo> filteredList = new ArrayList<>();
-                    for (GameDataPojo wp : mCastContentDataList) {
-                        if (wp.getStrRTitle().contains(String.valueOf(charSequence)))
+                    for (GameDataPojo wp : mCastAllDataList) {
+                        if (wp.getStrRTitle() != null && wp.getStrRTitle().contains(String.valueOf(charSequence)))
                             filteredList.add(wp);
                     }
                     results.values = filteredList;
@@ -95,7 +98,7 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 filteredData = new ArrayList<GameDataPojo>();
                 filteredData = (ArrayList<GameDataPojo>) results.values;
-                setGsmeeData(filteredData);
+                mCastContentDataList = new ArrayList<>(filteredData);
                 notifyDataSetChanged();
             }
         };

@@ -203,11 +203,13 @@ public class EpGameSptUtilityUnity
 
                 @Override
                 public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                    UnityAds.removeListener(this);
                     activity.finish();
                 }
 
                 @Override
                 public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                    UnityAds.removeListener(this);
                     activity.finish();
                 }
             });
@@ -242,12 +244,12 @@ public class EpGameSptUtilityUnity
 
                 @Override
                 public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-
+                    UnityAds.removeListener(this);
                 }
 
                 @Override
                 public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-
+                    UnityAds.removeListener(this);
                 }
             });
             if (UnityAds.isReady(revordedVideo)) {
@@ -283,12 +285,12 @@ public class EpGameSptUtilityUnity
 
                     @Override
                     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-
+                        UnityAds.removeListener(this);
                     }
 
                     @Override
                     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-
+                        UnityAds.removeListener(this);
                     }
                 });
                 if (UnityAds.isReady(revordedVideo)) {
