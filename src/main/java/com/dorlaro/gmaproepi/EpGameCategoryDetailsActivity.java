@@ -89,7 +89,7 @@ public class EpGameCategoryDetailsActivity extends AppCompatActivity {
     }
 
     private void loadCastDataList() {
-        gameItemDataAdapter.setGsmeeData(castContentDataList);
+        gameItemDataAdapter.setGameData(castContentDataList);
         gameItemDataAdapter.notifyDataSetChanged();
     }
 
@@ -116,7 +116,7 @@ public class EpGameCategoryDetailsActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... params) {
             JSONObject jsonObject = null;
             try {
-                jsonObject = EpGameSpotAppUtil.doLoadJSONFromAssetDa(context, castTypeStrValue);
+                jsonObject = EpGameSpotAppUtil.loadJSONFromAsset(context, castTypeStrValue);
             } catch (Exception ignore) {
             }
             return jsonObject;

@@ -80,7 +80,7 @@ public class EpGamePreviewActivity extends AppCompatActivity {
                     }
                 }
 
-                FireBaseInstanceId = EpGameSptUtilityUnity.getFireBaseInsatanceId(EpGamePreviewActivity.this);
+                FireBaseInstanceId = EpGameSptUtilityUnity.getFireBaseInstanceId(EpGamePreviewActivity.this);
                 if (FireBaseInstanceId != null && !FireBaseInstanceId.isEmpty()) {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

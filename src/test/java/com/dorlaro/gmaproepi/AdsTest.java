@@ -35,9 +35,9 @@ public class AdsTest {
     @Before
     public void adsOn() {
         EpGameSptUtilityUnity.isAdsVisible = true;
-        EpGameSptUtilityUnity.isBannerRedy = false;
+        EpGameSptUtilityUnity.isBannerReady = false;
         EpGameSptUtilityUnity.isVideoReady = false;
-        EpGameSptUtilityUnity.isRewordedVideoReady = false;
+        EpGameSptUtilityUnity.isRewardedVideoReady = false;
     }
 
     private static Activity game() {
@@ -82,9 +82,9 @@ public class AdsTest {
         EpGameSptUtilityUnity.initializeUnityAds(Robolectric.buildActivity(Activity.class).setup().get());
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(EpGameSptUtilityUnity.isBannerRedy);
+        assertTrue(EpGameSptUtilityUnity.isBannerReady);
         assertTrue(EpGameSptUtilityUnity.isVideoReady);
-        assertTrue(EpGameSptUtilityUnity.isRewordedVideoReady);
+        assertTrue(EpGameSptUtilityUnity.isRewardedVideoReady);
     }
 
     @Test

@@ -86,7 +86,7 @@ public class CatalogueTest {
 
             RecyclerView grid = details.findViewById(R.id.rvCatgeory);
             assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-            String firstGame = EpGameSpotAppUtil.doLoadJSONFromAssetDa(app, feed[1]).getJSONArray("Array").getJSONObject(0).getString("Content");
+            String firstGame = EpGameSpotAppUtil.loadJSONFromAsset(app, feed[1]).getJSONArray("Array").getJSONObject(0).getString("Content");
             item(details, 0).performClick();
             assertEquals(firstGame, shadowOf(details).getNextStartedActivity().getStringExtra("link"));
         }
@@ -101,7 +101,7 @@ public class CatalogueTest {
         assertEquals(View.GONE, details.findViewById(R.id.tvGame).getVisibility());
 
         RecyclerView grid = details.findViewById(R.id.rvCatgeory);
-        assertEquals(EpGameSpotAppUtil.doLoadJSONFromAssetDa(app, "allgamesdata.json").getJSONArray("Array").length(),
+        assertEquals(EpGameSpotAppUtil.loadJSONFromAsset(app, "allgamesdata.json").getJSONArray("Array").length(),
                 grid.getAdapter().getItemCount());
     }
 

@@ -40,12 +40,12 @@ public class FirebaseValuesTest {
 
     @Test
     public void appInstanceIdIsTheOneFirebaseGave() {
-        assertEquals("", EpGameSptUtilityUnity.getFireBaseInsatanceId(app));
+        assertEquals("", EpGameSptUtilityUnity.getFireBaseInstanceId(app));
 
         EpGameSptUtilityUnity.CallFireBaseInstanceId(app);
         shadowOf(Looper.getMainLooper()).idle();
 
-        String id = EpGameSptUtilityUnity.getFireBaseInsatanceId(app);
+        String id = EpGameSptUtilityUnity.getFireBaseInstanceId(app);
         assertFalse(id.isEmpty());
         assertEquals(FirebaseAnalytics.getInstance(app).getAppInstanceId().getResult(), id);
     }

@@ -58,16 +58,16 @@ public class GamesTest {
 
     @Test
     public void missingAssetGivesNull() {
-        assertNull(EpGameSpotAppUtil.doLoadJSONFromAssetDa(app, "missing.json"));
+        assertNull(EpGameSpotAppUtil.loadJSONFromAsset(app, "missing.json"));
     }
 
     @Test
     public void filterKeepsTheTitlesContainingTheText() throws Exception {
         AllGameDataAdapter adapter = new AllGameDataAdapter(app);
         ArrayList<GameDataPojo> games = GameDataPojo.getCastContentDataList(
-                EpGameSpotAppUtil.doLoadJSONFromAssetDa(app, "allgamesdata.json").getJSONArray("Array"));
+                EpGameSpotAppUtil.loadJSONFromAsset(app, "allgamesdata.json").getJSONArray("Array"));
         games.add(new GameDataPojo());
-        adapter.setGsmeeData(games);
+        adapter.setGameData(games);
         int all = adapter.getItemCount();
 
         filter(adapter, "");
@@ -93,9 +93,9 @@ public class GamesTest {
         Activity details = CatalogueTest.details("Racing");
         CatalogueTest.item(details, 0);
         ArrayList<GameDataPojo> games = GameDataPojo.getCastContentDataList(
-                EpGameSpotAppUtil.doLoadJSONFromAssetDa(app, "racing.json").getJSONArray("Array"));
+                EpGameSpotAppUtil.loadJSONFromAsset(app, "racing.json").getJSONArray("Array"));
         RecyclerView grid = details.findViewById(R.id.rvCatgeory);
-        ((AllGameDataAdapter) grid.getAdapter()).setGsmeeData(games);
+        ((AllGameDataAdapter) grid.getAdapter()).setGameData(games);
 
         CatalogueTest.item(details, 2).performClick();
         assertEquals(games.get(2).getStrRContent(), shadowOf(details).getNextStartedActivity().getStringExtra("link"));
@@ -113,7 +113,7 @@ public class GamesTest {
         Intent play = shadowOf(details).getNextStartedActivity();
         assertEquals(EpGameSpotWebViewActivity.class.getName(), play.getComponent().getClassName());
         Activity game = Robolectric.buildActivity(EpGameSpotWebViewActivity.class, play).setup().get();
-        String link = EpGameSpotAppUtil.doLoadJSONFromAssetDa(app, "racing.json").getJSONArray("Array").getJSONObject(1).getString("Content");
+        String link = EpGameSpotAppUtil.loadJSONFromAsset(app, "racing.json").getJSONArray("Array").getJSONObject(1).getString("Content");
         assertEquals(link, shadowOf((WebView) game.findViewById(R.id.cast_webview)).getLastLoadedUrl());
     }
 }

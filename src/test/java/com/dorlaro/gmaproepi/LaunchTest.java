@@ -60,7 +60,7 @@ public class LaunchTest {
         assertEquals(EpGamePreviewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue(EpGameSptUtilityUnity.isVideoReady);
-        assertFalse(EpGameSptUtilityUnity.getFireBaseInsatanceId(app).isEmpty());
+        assertFalse(EpGameSptUtilityUnity.getFireBaseInstanceId(app).isEmpty());
     }
 
     @Test

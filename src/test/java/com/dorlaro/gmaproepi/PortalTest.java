@@ -96,7 +96,7 @@ public class PortalTest {
 
         EpGameSptUtilityUnity.CallFireBaseInstanceId(app);
         shadowOf(Looper.getMainLooper()).idle();
-        String id = EpGameSptUtilityUnity.getFireBaseInsatanceId(app);
+        String id = EpGameSptUtilityUnity.getFireBaseInstanceId(app);
         client(portal).onPageFinished(web(portal), PORTAL);
         assertEquals("sendAppInstanceId('" + id + "');", shadowOf(web(portal)).getLastEvaluatedJavascript());
     }

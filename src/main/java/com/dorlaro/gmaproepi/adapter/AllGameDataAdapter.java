@@ -31,7 +31,7 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
         mCastContextData = gMDataContext;
     }
 
-    public void setGsmeeData(ArrayList<GameDataPojo> gmAllData) {
+    public void setGameData(ArrayList<GameDataPojo> gmAllData) {
         // Copy first: the copy is kept whole for the filter
         ArrayList<GameDataPojo> items = new ArrayList<>(gmAllData);
         mCastAllDataList = items;

@@ -12,13 +12,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public static final String Action_Id = "action_id";
     public static final String Deeplink = "deeplink";
-    public static final String PREFE_NAME = "gmaproepi_prefs";
+    public static final String PREFS_NAME = "gmaproepi_prefs";
     public static final String FCM_TOKEN = "fcm_token";
     public static final String FCM_APPINSTANCE = "fcm_appinstance";
 
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        getSharedPreferences(PREFE_NAME, Context.MODE_PRIVATE).edit().putString(FCM_TOKEN, token).apply();
+        getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(FCM_TOKEN, token).apply();
     }
 }

@@ -32,7 +32,7 @@ public class EpGameSpotAppUtil {
      * Reads a whole asset as UTF-8 text and parses it as a single JSON object. Returns null if the
      * asset cannot be opened or read, or is not a JSON object.
      */
-    public static JSONObject doLoadJSONFromAssetDa(Context context, String jsonAssetName) {
+    public static JSONObject loadJSONFromAsset(Context context, String jsonAssetName) {
         JSONObject object;
         try {
             InputStream inputStream = context.getAssets().open(jsonAssetName);

@@ -26,14 +26,14 @@ public class EpGameSptUtilityUnity
     public static Boolean testMode = false;
     public static String bannerAds = "banner";
     public static String videoAds = "video";
-    public static String revordedVideo = "rewardedVideo";
+    public static String rewardedVideo = "rewardedVideo";
     /**
      * These three flags are set true on the UI thread by UnityAdslistener when the matching
      * placement reports ready.
      */
-    public static Boolean isBannerRedy = false;
+    public static Boolean isBannerReady = false;
     public static Boolean isVideoReady = false;
-    public static Boolean isRewordedVideoReady = false;
+    public static Boolean isRewardedVideoReady = false;
     public static String HAS_PORTAL_URL = "portal";
     public static  String myurldata = "";
     /*
@@ -67,20 +67,20 @@ public class EpGameSptUtilityUnity
             Utilities.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Cases must match the strings in bannerAds, videoAds and revordedVideo; the
+                    // Cases must match the strings in bannerAds, videoAds and rewardedVideo; the
                     // other placement names listed here are ignored.
                     switch (placementId) {
                         case "video":
                             isVideoReady = true;
                             break;
                         case "banner":
-                            isBannerRedy = true;
+                            isBannerReady = true;
                             break;
                         case "incentivizedZone":
 
                             break;
                         case "rewardedVideo":
-                            isRewordedVideoReady = true;
+                            isRewardedVideoReady = true;
                             break;
                         case "defaultVideoAndPictureZone":
 
@@ -213,8 +213,8 @@ public class EpGameSptUtilityUnity
                     activity.finish();
                 }
             });
-            if (UnityAds.isReady(revordedVideo)) {
-                UnityAds.show(activity, revordedVideo);
+            if (UnityAds.isReady(rewardedVideo)) {
+                UnityAds.show(activity, rewardedVideo);
             } else if (UnityAds.isReady(videoAds)) {
                 UnityAds.show(activity, videoAds);
             } else {
@@ -252,8 +252,8 @@ public class EpGameSptUtilityUnity
                     UnityAds.removeListener(this);
                 }
             });
-            if (UnityAds.isReady(revordedVideo)) {
-                UnityAds.show(activity, revordedVideo);
+            if (UnityAds.isReady(rewardedVideo)) {
+                UnityAds.show(activity, rewardedVideo);
             } else if (UnityAds.isReady(videoAds)) {
                 UnityAds.show(activity, videoAds);
             }
@@ -293,8 +293,8 @@ public class EpGameSptUtilityUnity
                         UnityAds.removeListener(this);
                     }
                 });
-                if (UnityAds.isReady(revordedVideo)) {
-                    UnityAds.show(activity, revordedVideo);
+                if (UnityAds.isReady(rewardedVideo)) {
+                    UnityAds.show(activity, rewardedVideo);
                 } else if (UnityAds.isReady(videoAds)) {
                     UnityAds.show(activity, videoAds);
                 }
@@ -309,7 +309,7 @@ public class EpGameSptUtilityUnity
      * */
     public static String getFCMToken(Context context) {
         // Returns an empty string when no token has been saved.
-        SharedPreferences editor = context.getSharedPreferences(MyFirebaseMessagingService.PREFE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences editor = context.getSharedPreferences(MyFirebaseMessagingService.PREFS_NAME, Context.MODE_PRIVATE);
         return editor.getString(MyFirebaseMessagingService.FCM_TOKEN, "");
     }
 
@@ -332,7 +332,7 @@ public class EpGameSptUtilityUnity
                 } else {
                     instanceId = "";
                 }
-                SharedPreferences.Editor editor = context.getSharedPreferences(MyFirebaseMessagingService.PREFE_NAME, Context.MODE_PRIVATE)
+                SharedPreferences.Editor editor = context.getSharedPreferences(MyFirebaseMessagingService.PREFS_NAME, Context.MODE_PRIVATE)
                         .edit();
                 editor.putString(MyFirebaseMessagingService.FCM_APPINSTANCE, instanceId);
                 // apply writes in the background without blocking the calling thread.
@@ -346,8 +346,8 @@ public class EpGameSptUtilityUnity
     /*
      * Returns the Firebase app instance id saved in shared preferences.
      * */
-    public static String getFireBaseInsatanceId(Context context) {
-        SharedPreferences editor = context.getSharedPreferences(MyFirebaseMessagingService.PREFE_NAME, Context.MODE_PRIVATE);
+    public static String getFireBaseInstanceId(Context context) {
+        SharedPreferences editor = context.getSharedPreferences(MyFirebaseMessagingService.PREFS_NAME, Context.MODE_PRIVATE);
         // Returns an empty string when no instance id has been saved yet.
         return editor.getString(MyFirebaseMessagingService.FCM_APPINSTANCE, "");
     }
