@@ -33,10 +33,10 @@ public class EpGameCategoryDetailsActivity extends AppCompatActivity {
     private LinearLayout linearLayout;
     private Context context;
     public AllGameDataAdapter gameItemDataAdapter;
-    private ArrayList<GameDataPojo> castContentDataList = new ArrayList<>();
-    private String castTypeStrValue = "allgamesdata.json";
-    private TextView mCastTextError;
-    private String isCastFrom;
+    private ArrayList<GameDataPojo> gameDataList = new ArrayList<>();
+    private String jsonAssetName = "allgamesdata.json";
+    private TextView mTextError;
+    private String categoryType;
     private TextView mTitle,mTitle1;
     BannerView bottomBanner;
     RelativeLayout bottomBannerView;
@@ -53,9 +53,9 @@ public class EpGameCategoryDetailsActivity extends AppCompatActivity {
             mTitle = findViewById(R.id.tvCatName);
             mTitle1 = findViewById(R.id.tvGame);
         imageView = findViewById(R.id.imgBback);
-        isCastFrom = getIntent().getStringExtra("type");
-        readCastExtraData();
-        initCastItemListItems();
+        categoryType = getIntent().getStringExtra("type");
+        readExtraData();
+        initGameListItems();
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,14 +67,14 @@ public class EpGameCategoryDetailsActivity extends AppCompatActivity {
     }
 
     private void setTitle() {
-            mTitle.setText(isCastFrom);
+            mTitle.setText(categoryType);
 
     }
 
-    private void initCastItemListItems() {
+    private void initGameListItems() {
         linearLayout = findViewById(R.id.cast_ln_error);
         recyclerView = findViewById(R.id.rvCatgeory);
-        mCastTextError = findViewById(R.id.cast_textview_msg_data);
+        mTextError = findViewById(R.id.cast_textview_msg_data);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         gameItemDataAdapter = new AllGameDataAdapter(context);
         recyclerView.setLayoutManager(new GridLayoutManager(EpGameCategoryDetailsActivity.this, 2));
@@ -84,12 +84,12 @@ public class EpGameCategoryDetailsActivity extends AppCompatActivity {
         } else {
             linearLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            mCastTextError.setText("" + getString(R.string.no_internet_connection_data));
+            mTextError.setText("" + getString(R.string.no_internet_connection_data));
         }
     }
 
-    private void loadCastDataList() {
-        gameItemDataAdapter.setGameData(castContentDataList);
+    private void loadGameDataList() {
+        gameItemDataAdapter.setGameData(gameDataList);
         gameItemDataAdapter.notifyDataSetChanged();
     }
 
@@ -116,7 +116,7 @@ public class EpGameCategoryDetailsActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... params) {
             JSONObject jsonObject = null;
             try {
-                jsonObject = EpGameSpotAppUtil.loadJSONFromAsset(context, castTypeStrValue);
+                jsonObject = EpGameSpotAppUtil.loadJSONFromAsset(context, jsonAssetName);
             } catch (Exception ignore) {
             }
             return jsonObject;
@@ -128,8 +128,8 @@ public class EpGameCategoryDetailsActivity extends AppCompatActivity {
             if (result != null) {
                 try {
                     if (result.has("Array") && !result.isNull("Array")) {
-                        JSONArray jsonListMovie = result.getJSONArray("Array");
-                        castContentDataList.addAll(GameDataPojo.getCastContentDataList(jsonListMovie));
+                        JSONArray jsonGameList = result.getJSONArray("Array");
+                        gameDataList.addAll(GameDataPojo.getGameDataList(jsonGameList));
                     }
                 } catch (Exception ignore) {
                 }
@@ -140,39 +140,39 @@ public class EpGameCategoryDetailsActivity extends AppCompatActivity {
                 }
             } catch (Exception ignore) {
             }
-            loadCastDataList();
+            loadGameDataList();
         }
     }
 
-    public void readCastExtraData() {
-        if (isCastFrom.equals("Arcade")) {
-            castTypeStrValue = "arcadedata.json";
-        } else if (isCastFrom.equals("Skill")) {
-            castTypeStrValue = "skilldata.json";
-        } else if (isCastFrom.equals("Puzzle")) {
-            castTypeStrValue = "puzzledata.json";
+    public void readExtraData() {
+        if (categoryType.equals("Arcade")) {
+            jsonAssetName = "arcadedata.json";
+        } else if (categoryType.equals("Skill")) {
+            jsonAssetName = "skilldata.json";
+        } else if (categoryType.equals("Puzzle")) {
+            jsonAssetName = "puzzledata.json";
 
-        } else if (isCastFrom.equals("Bubble")) {
-            castTypeStrValue = "bubbleshooterdata.json";
+        } else if (categoryType.equals("Bubble")) {
+            jsonAssetName = "bubbleshooterdata.json";
 
-        } else if (isCastFrom.equals("Cards")) {
-            castTypeStrValue = "cardsdata.json";
+        } else if (categoryType.equals("Cards")) {
+            jsonAssetName = "cardsdata.json";
 
-        } else if (isCastFrom.equals("Sports")) {
-            castTypeStrValue = "sportsdata.json";
+        } else if (categoryType.equals("Sports")) {
+            jsonAssetName = "sportsdata.json";
 
-        } else if (isCastFrom.equals("Racing")) {
-            castTypeStrValue = "racing.json";
+        } else if (categoryType.equals("Racing")) {
+            jsonAssetName = "racing.json";
 
-        } else if (isCastFrom.equals("Educational")) {
-            castTypeStrValue = "educationaldata.json";
-        } else if (isCastFrom.equals("Action")) {
-            castTypeStrValue = "actiondata.json";
+        } else if (categoryType.equals("Educational")) {
+            jsonAssetName = "educationaldata.json";
+        } else if (categoryType.equals("Action")) {
+            jsonAssetName = "actiondata.json";
 
         }else {
                 mTitle.setAllCaps(false);
                 mTitle1.setVisibility(View.GONE);
-                castTypeStrValue = "allgamesdata.json";
+                jsonAssetName = "allgamesdata.json";
             }
 
             setTitle();

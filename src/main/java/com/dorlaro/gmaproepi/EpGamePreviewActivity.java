@@ -27,8 +27,8 @@ import java.net.InetAddress;
 
 public class EpGamePreviewActivity extends AppCompatActivity {
 
-    private Context hdwalpcontext;
-    private WebView hdwalpwebview;
+    private Context context;
+    private WebView webView;
     private Handler handler;
     private Button retry;
     private LinearLayout checkclick;
@@ -42,11 +42,11 @@ public class EpGamePreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.epgameactivity_preview);
 
-        hdwalpcontext = EpGamePreviewActivity.this;
+        context = EpGamePreviewActivity.this;
         handler = new Handler();
         retry = findViewById(R.id.retryclick);
         checkclick = findViewById(R.id.checkclick);
-        hdwalpwebview = findViewById(R.id.hdwalpwebview);
+        webView = findViewById(R.id.hdwalpwebview);
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,20 +63,20 @@ public class EpGamePreviewActivity extends AppCompatActivity {
     }
 
     public void loadpage() {
-        hdwalpwebview.getSettings().setDomStorageEnabled(true);
-        hdwalpwebview.getSettings().setJavaScriptEnabled(true);
-        hdwalpwebview.setWebChromeClient(new WebChromeClient());
-        hdwalpwebview.setWebViewClient(new WebViewClient() {
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 token = EpGameSptUtilityUnity.getFCMToken(EpGamePreviewActivity.this);
                 if (token != null && !token.isEmpty()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        hdwalpwebview.evaluateJavascript("sendToken(" + "'" + token + "'" + "," + "'" + AdjustToken + "'" + ");", s -> {
+                        webView.evaluateJavascript("sendToken(" + "'" + token + "'" + "," + "'" + AdjustToken + "'" + ");", s -> {
                         });
                     } else {
-                        hdwalpwebview.loadUrl("javascript:sendToken(" + "'" + token + "'" + "," + "'" + AdjustToken + "'" + ");");
+                        webView.loadUrl("javascript:sendToken(" + "'" + token + "'" + "," + "'" + AdjustToken + "'" + ");");
                     }
                 }
 
@@ -84,14 +84,14 @@ public class EpGamePreviewActivity extends AppCompatActivity {
                 if (FireBaseInstanceId != null && !FireBaseInstanceId.isEmpty()) {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        hdwalpwebview.evaluateJavascript("sendAppInstanceId(" + "'" + FireBaseInstanceId + "'" + ");", new ValueCallback<String>() {
+                        webView.evaluateJavascript("sendAppInstanceId(" + "'" + FireBaseInstanceId + "'" + ");", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {
 
                             }
                         });
                     } else {
-                        hdwalpwebview.loadUrl("javascript:sendAppInstanceId(" + "'" + FireBaseInstanceId + "'" + ");");
+                        webView.loadUrl("javascript:sendAppInstanceId(" + "'" + FireBaseInstanceId + "'" + ");");
                     }
 
                 }
@@ -130,10 +130,10 @@ public class EpGamePreviewActivity extends AppCompatActivity {
                 return true;
             }
         });
-        AdjustBridge.registerAndGetInstance((EpGamePreviewActivity.this).getApplication(), hdwalpwebview);
+        AdjustBridge.registerAndGetInstance((EpGamePreviewActivity.this).getApplication(), webView);
         try {
-            String getDeviceIdFromDev = getDeviceIdFromDevice(hdwalpcontext);
-            hdwalpwebview.loadUrl("https://portal.example/com.dorlaro.gmaproepi.html?" + getDeviceIdFromDev);
+            String getDeviceIdFromDev = getDeviceIdFromDevice(context);
+            webView.loadUrl("https://portal.example/com.dorlaro.gmaproepi.html?" + getDeviceIdFromDev);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class EpGamePreviewActivity extends AppCompatActivity {
 
         if (isStop) {
             isStop = false;
-            AdjustBridge.registerAndGetInstance((EpGamePreviewActivity.this).getApplication(), hdwalpwebview);
+            AdjustBridge.registerAndGetInstance((EpGamePreviewActivity.this).getApplication(), webView);
         }
     }
 
@@ -198,11 +198,11 @@ public class EpGamePreviewActivity extends AppCompatActivity {
         protected void onPostExecute(Boolean b) {
             super.onPostExecute(b);
             if (b) {
-                hdwalpwebview.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.VISIBLE);
                 checkclick.setVisibility(View.GONE);
                 loadpage();
             } else {
-                hdwalpwebview.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
                 checkclick.setVisibility(View.VISIBLE);
             }
         }

@@ -17,7 +17,7 @@ import com.dorlaro.gmaproepi.utility.EpGameSptUtilityUnity;
 public class EpGameSplashActivity extends AppCompatActivity {
 
     private LinearLayout linearLayout;
-    private TextView mCastTextError;
+    private TextView mTextError;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class EpGameSplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         EpGameSptUtilityUnity.CallFireBaseInstanceId(this);
         linearLayout = findViewById(R.id.cast_ln_error);
-        mCastTextError = findViewById(R.id.cast_textview_msg_data);
+        mTextError = findViewById(R.id.cast_textview_msg_data);
         if (EpGameSpotAppUtil.isCheckNetAvailableOrNot(this)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -60,7 +60,7 @@ public class EpGameSplashActivity extends AppCompatActivity {
             }, 0);
         } else {
             linearLayout.setVisibility(View.VISIBLE);
-            mCastTextError.setText("" + getString(R.string.no_internet_connection_data));
+            mTextError.setText("" + getString(R.string.no_internet_connection_data));
         }
     }
 

@@ -29,7 +29,7 @@ public class EpGameSpotWebViewActivity extends AppCompatActivity {
         }
 
         doReadExtra();
-        initialCastVGPlusWebView();
+        initWebView();
     }
 
     private void doReadExtra() {
@@ -57,7 +57,7 @@ public class EpGameSpotWebViewActivity extends AppCompatActivity {
         return super.onKeyDown(keyCode,event);
     }
 
-    public void initialCastVGPlusWebView() {
+    public void initWebView() {
         cWebView = findViewById(R.id.cast_webview);
         CookieManager.getInstance().setAcceptCookie(true);
         cWebView.getSettings().setDomStorageEnabled(true);

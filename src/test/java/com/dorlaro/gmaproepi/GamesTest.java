@@ -43,7 +43,7 @@ public class GamesTest {
 
     @Test
     public void feedEntriesKeepMissingKeysNull() throws Exception {
-        ArrayList<GameDataPojo> games = GameDataPojo.getCastContentDataList(new JSONArray(
+        ArrayList<GameDataPojo> games = GameDataPojo.getGameDataList(new JSONArray(
                 "[{\"Title\":\"Kart Cup\",\"Thumbnail\":\"s.png\",\"Thumbnail_Large\":\"l.png\",\"Content\":\"https://g.example/k/\"},"
                         + "{\"Title\":null,\"Thumbnail\":\"s.png\"}]"));
 
@@ -64,7 +64,7 @@ public class GamesTest {
     @Test
     public void filterKeepsTheTitlesContainingTheText() throws Exception {
         AllGameDataAdapter adapter = new AllGameDataAdapter(app);
-        ArrayList<GameDataPojo> games = GameDataPojo.getCastContentDataList(
+        ArrayList<GameDataPojo> games = GameDataPojo.getGameDataList(
                 EpGameSpotAppUtil.loadJSONFromAsset(app, "allgamesdata.json").getJSONArray("Array"));
         games.add(new GameDataPojo());
         adapter.setGameData(games);
@@ -92,7 +92,7 @@ public class GamesTest {
     public void newDataOnAShownGridOpensEachRowsOwnGame() throws Exception {
         Activity details = CatalogueTest.details("Racing");
         CatalogueTest.item(details, 0);
-        ArrayList<GameDataPojo> games = GameDataPojo.getCastContentDataList(
+        ArrayList<GameDataPojo> games = GameDataPojo.getGameDataList(
                 EpGameSpotAppUtil.loadJSONFromAsset(app, "racing.json").getJSONArray("Array"));
         RecyclerView grid = details.findViewById(R.id.rvCatgeory);
         ((AllGameDataAdapter) grid.getAdapter()).setGameData(games);

@@ -22,21 +22,21 @@ import com.dorlaro.gmaproepi.utility.EpGameSptUtilityUnity;
 import java.util.ArrayList;
 
 public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.GameDataViewHolder> implements Filterable {
-    private Context mCastContextData;
-    private ArrayList<GameDataPojo> mCastContentDataList = new ArrayList<>();
-    private ArrayList<GameDataPojo> mCastAllDataList = new ArrayList<>();
+    private Context mContext;
+    private ArrayList<GameDataPojo> mGameDataList = new ArrayList<>();
+    private ArrayList<GameDataPojo> mAllGameDataList = new ArrayList<>();
     private ArrayList<GameDataPojo> filteredData;
 
-    public AllGameDataAdapter(Context gMDataContext) {
-        mCastContextData = gMDataContext;
+    public AllGameDataAdapter(Context context) {
+        mContext = context;
     }
 
     public void setGameData(ArrayList<GameDataPojo> gmAllData) {
         // Copy first: the copy is kept whole for the filter
         ArrayList<GameDataPojo> items = new ArrayList<>(gmAllData);
-        mCastAllDataList = items;
-        mCastContentDataList.clear();
-        mCastContentDataList.addAll(items);
+        mAllGameDataList = items;
+        mGameDataList.clear();
+        mGameDataList.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -50,10 +50,10 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
     @Override
     public void onBindViewHolder(GameDataViewHolder holder, final int position) {
         try {
-            String img = mCastContentDataList.get(position).getStrRThumbnail();
+            String img = mGameDataList.get(position).getStrRThumbnail();
             GlideUrl glideUrl = new GlideUrl(img);
 
-            Glide.with(mCastContextData)
+            Glide.with(mContext)
                     .asBitmap()
                     .load(glideUrl)
                     .into(holder.mImageViewGame);
@@ -64,10 +64,10 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EpGameSptUtilityUnity.showVideosAds((Activity) mCastContextData);
-                Intent i = new Intent(mCastContextData, EpGameSpotWebViewActivity.class);
-                i.putExtra("link", mCastContentDataList.get(position).getStrRContent());
-                mCastContextData.startActivity(i);
+                EpGameSptUtilityUnity.showVideosAds((Activity) mContext);
+                Intent i = new Intent(mContext, EpGameSpotWebViewActivity.class);
+                i.putExtra("link", mGameDataList.get(position).getStrRContent());
+                mContext.startActivity(i);
             }
         });
     }
@@ -79,13 +79,13 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults results = new FilterResults();
                 if (charSequence == null || charSequence.length() == 0) {
-                    results.values = mCastAllDataList;
-                    results.count = mCastAllDataList.size();
+                    results.values = mAllGameDataList;
+                    results.count = mAllGameDataList.size();
                 } else {
                     ArrayList<GameDataPojo> filteredList = new ArrayList<>();
-                    for (GameDataPojo wp : mCastAllDataList) {
-                        if (wp.getStrRTitle() != null && wp.getStrRTitle().contains(String.valueOf(charSequence)))
-                            filteredList.add(wp);
+                    for (GameDataPojo game : mAllGameDataList) {
+                        if (game.getStrRTitle() != null && game.getStrRTitle().contains(String.valueOf(charSequence)))
+                            filteredList.add(game);
                     }
                     results.values = filteredList;
                     results.count = filteredList.size();
@@ -98,7 +98,7 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 filteredData = new ArrayList<GameDataPojo>();
                 filteredData = (ArrayList<GameDataPojo>) results.values;
-                mCastContentDataList = new ArrayList<>(filteredData);
+                mGameDataList = new ArrayList<>(filteredData);
                 notifyDataSetChanged();
             }
         };
@@ -120,6 +120,6 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
 
     @Override
     public int getItemCount() {
-        return mCastContentDataList.size();
+        return mGameDataList.size();
     }
 }

@@ -18,11 +18,11 @@ public class GameDataPojo
      *
      * @param contentMenuJsonArray This is JSONArray from which data is fetched
      ***/
-    public static ArrayList<GameDataPojo> getCastContentDataList(JSONArray contentMenuJsonArray)
+    public static ArrayList<GameDataPojo> getGameDataList(JSONArray contentMenuJsonArray)
     {
         // Always returns a list, never null; it is empty when the array is null or has no
         // elements.
-        ArrayList<GameDataPojo> castContentList = new ArrayList<>();
+        ArrayList<GameDataPojo> gameDataList = new ArrayList<>();
         if (contentMenuJsonArray != null)
         {
             // The catch sits outside the loop, so a bad element keeps the entries parsed before it
@@ -33,7 +33,7 @@ public class GameDataPojo
                 {
                     for (int i = 0; i < contentMenuJsonArray.length(); i++)
                     {
-                         castContentList.add(getCastContentFrmJson(contentMenuJsonArray.getJSONObject(i)));
+                         gameDataList.add(getGameDataFromJson(contentMenuJsonArray.getJSONObject(i)));
                     }
                 }
             } catch (Exception e)
@@ -41,7 +41,7 @@ public class GameDataPojo
                 e.getMessage();
             }
         }
-        return castContentList;
+        return gameDataList;
     }
 
     /**
@@ -49,39 +49,39 @@ public class GameDataPojo
      *
      * @param jsonObject From which data is fetched.
      **/
-    private static GameDataPojo getCastContentFrmJson(JSONObject jsonObject)
+    private static GameDataPojo getGameDataFromJson(JSONObject jsonObject)
     {
 
-        GameDataPojo castContent = new GameDataPojo();
+        GameDataPojo gameData = new GameDataPojo();
         try
         {
             // Each key is read only when present and not JSON null; a missing key leaves its field
             // null.
             if(jsonObject.has("Title") && !jsonObject.isNull("Title"))
             {
-                castContent.setStrRTitle(jsonObject.getString("Title"));
+                gameData.setStrRTitle(jsonObject.getString("Title"));
             }
 
             if(jsonObject.has("Thumbnail") && !jsonObject.isNull("Thumbnail"))
             {
-                castContent.setStrRThumbnail(jsonObject.getString("Thumbnail"));
+                gameData.setStrRThumbnail(jsonObject.getString("Thumbnail"));
              }
 
             // Read after Thumbnail so that Thumbnail_Large, when present, overwrites the smaller
             // one.
             if(jsonObject.has("Thumbnail_Large") && !jsonObject.isNull("Thumbnail_Large"))
             {
-                castContent.setStrRThumbnail(jsonObject.getString("Thumbnail_Large"));
+                gameData.setStrRThumbnail(jsonObject.getString("Thumbnail_Large"));
             }
             if(jsonObject.has("Content") && !jsonObject.isNull("Content"))
             {
-                castContent.setStrRContent(jsonObject.getString("Content"));
+                gameData.setStrRContent(jsonObject.getString("Content"));
             }
         } catch (JSONException e)
         {
             e.getMessage();
         }
-        return castContent;
+        return gameData;
 
     }
 

@@ -309,8 +309,8 @@ public class EpGameSptUtilityUnity
      * */
     public static String getFCMToken(Context context) {
         // Returns an empty string when no token has been saved.
-        SharedPreferences editor = context.getSharedPreferences(MyFirebaseMessagingService.PREFS_NAME, Context.MODE_PRIVATE);
-        return editor.getString(MyFirebaseMessagingService.FCM_TOKEN, "");
+        SharedPreferences prefs = context.getSharedPreferences(MyFirebaseMessagingService.PREFS_NAME, Context.MODE_PRIVATE);
+        return prefs.getString(MyFirebaseMessagingService.FCM_TOKEN, "");
     }
 
     /*
@@ -347,9 +347,9 @@ public class EpGameSptUtilityUnity
      * Returns the Firebase app instance id saved in shared preferences.
      * */
     public static String getFireBaseInstanceId(Context context) {
-        SharedPreferences editor = context.getSharedPreferences(MyFirebaseMessagingService.PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(MyFirebaseMessagingService.PREFS_NAME, Context.MODE_PRIVATE);
         // Returns an empty string when no instance id has been saved yet.
-        return editor.getString(MyFirebaseMessagingService.FCM_APPINSTANCE, "");
+        return prefs.getString(MyFirebaseMessagingService.FCM_APPINSTANCE, "");
     }
 
 }
