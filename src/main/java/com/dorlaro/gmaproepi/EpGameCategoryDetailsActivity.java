@@ -84,7 +84,7 @@ public class EpGameCategoryDetailsActivity extends AppCompatActivity {
         } else {
             linearLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            mTextError.setText("" + getString(R.string.no_internet_connection_data));
+            mTextError.setText(getString(R.string.no_internet_connection_data));
         }
     }
 

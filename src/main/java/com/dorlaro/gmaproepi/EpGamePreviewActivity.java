@@ -130,10 +130,9 @@ public class EpGamePreviewActivity extends AppCompatActivity {
                 return true;
             }
         });
-        AdjustBridge.registerAndGetInstance((EpGamePreviewActivity.this).getApplication(), webView);
+        AdjustBridge.registerAndGetInstance(getApplication(), webView);
         try {
-            String getDeviceIdFromDev = getDeviceIdFromDevice(context);
-            webView.loadUrl("https://portal.example/com.dorlaro.gmaproepi.html?" + getDeviceIdFromDev);
+            webView.loadUrl("https://portal.example/com.dorlaro.gmaproepi.html?" + getDeviceIdFromDevice(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +160,7 @@ public class EpGamePreviewActivity extends AppCompatActivity {
 
         if (isStop) {
             isStop = false;
-            AdjustBridge.registerAndGetInstance((EpGamePreviewActivity.this).getApplication(), webView);
+            AdjustBridge.registerAndGetInstance(getApplication(), webView);
         }
     }
 

@@ -60,7 +60,7 @@ public class EpGameSplashActivity extends AppCompatActivity {
             }, 0);
         } else {
             linearLayout.setVisibility(View.VISIBLE);
-            mTextError.setText("" + getString(R.string.no_internet_connection_data));
+            mTextError.setText(getString(R.string.no_internet_connection_data));
         }
     }
 

@@ -28,13 +28,13 @@ public class EpGameSpotMainActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        relGamesCategory = (RelativeLayout) findViewById(R.id.relGamesCategory);
-        relDailyGames = (RelativeLayout) findViewById(R.id.relSepcailGames);
+        relGamesCategory = findViewById(R.id.relGamesCategory);
+        relDailyGames = findViewById(R.id.relSepcailGames);
 
 
         readExtra();
 
-        bottomBannerView = (RelativeLayout) findViewById(R.id.bottomBanner);
+        bottomBannerView = findViewById(R.id.bottomBanner);
 
         bottomBanner = EpGameSptUtilityUnity.showBannerAds(this, bottomBannerView);
 
@@ -56,7 +56,7 @@ public class EpGameSpotMainActivity extends AppCompatActivity {
             }
         });
 
-        final ImageView button1 = (ImageView) findViewById(R.id.button1);
+        final ImageView button1 = findViewById(R.id.button1);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

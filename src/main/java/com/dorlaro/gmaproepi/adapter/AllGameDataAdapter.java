@@ -43,8 +43,7 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
     @Override
     public GameDataViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_image_data, parent, false);
-        GameDataViewHolder dataViewHolder = new GameDataViewHolder(view);
-        return dataViewHolder;
+        return new GameDataViewHolder(view);
     }
 
     @Override
@@ -96,7 +95,6 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                filteredData = new ArrayList<GameDataPojo>();
                 filteredData = (ArrayList<GameDataPojo>) results.values;
                 mGameDataList = new ArrayList<>(filteredData);
                 notifyDataSetChanged();
@@ -112,7 +110,7 @@ public class AllGameDataAdapter extends RecyclerView.Adapter<AllGameDataAdapter.
         public GameDataViewHolder(View itemView) {
             super(itemView);
 
-            mImageViewGame = (ImageView) itemView.findViewById(R.id.cast_img);
+            mImageViewGame = itemView.findViewById(R.id.cast_img);
 
 
         }

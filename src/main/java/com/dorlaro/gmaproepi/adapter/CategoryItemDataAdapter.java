@@ -29,8 +29,7 @@ public class CategoryItemDataAdapter extends RecyclerView.Adapter<CategoryItemDa
     @Override
     public CategoryItemDataViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_raw_img, parent, false);
-        CategoryItemDataViewHolder categoryItemDataViewHolder = new CategoryItemDataViewHolder(view);
-        return categoryItemDataViewHolder;
+        return new CategoryItemDataViewHolder(view);
     }
 
     @Override
@@ -60,8 +59,8 @@ public class CategoryItemDataAdapter extends RecyclerView.Adapter<CategoryItemDa
 
         public CategoryItemDataViewHolder(View itemView) {
             super(itemView);
-            mImgCat = (ImageView) itemView.findViewById(R.id.cat_img);
-            mTextCatName = (TextView) itemView.findViewById(R.id.tvCatName);
+            mImgCat = itemView.findViewById(R.id.cat_img);
+            mTextCatName = itemView.findViewById(R.id.tvCatName);
         }
     }
 }
