@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 15 and 16: leaving a game, and the ad helpers. */
+/** Leaving a game, and the ad helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

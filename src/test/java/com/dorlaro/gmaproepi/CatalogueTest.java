@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 10 and 11: the category board and the category details. */
+/** The category board and the category details. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 

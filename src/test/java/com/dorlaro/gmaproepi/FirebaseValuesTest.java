@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 4 and 5: the push token and the app instance id that the app saves. */
+/** The push token and the app instance id that the app saves. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseValuesTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 12 to 14: reading the feeds, filtering the games and playing one. */
+/** Reading the feeds, filtering the games and playing one. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 

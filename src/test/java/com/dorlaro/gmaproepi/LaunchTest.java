@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Jobs 1 to 3: the launcher activity of the manifest, online, offline and with a push's extras. */
+/** The launcher activity of the manifest, online, offline and with a push's extras. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Job 9: the main screen. */
+/** The main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

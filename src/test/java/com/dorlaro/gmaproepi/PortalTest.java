@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 6 to 8: the portal screen, its hand-off to the page and its links. */
+/** The portal screen, its hand-off to the page and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
 
